@@ -81,7 +81,7 @@ public class main extends AppCompatActivity implements B4AActivity{
 	public static String _link_tai_may_chu_1 = "";
 	public static String _open_unit_id = "";
 	public static Timer _timer_kiemtra;
-	public static CountingStreams.CountingInput _in;
+	public static CountingStreams.CountingInput _countinginput;
 	public static boolean adShowing;
 	public static JavaObject activityResultObject;
 	public static RuntimePermissions runtimePermissions;
@@ -644,8 +644,8 @@ continue;
 case 17:
 this.state = 18;
 Common.LogImpl("","update",0);
-Common.Msgbox2Async(BA.ObjectToCharSequence(Regex.Split("\n",_j._getstring())[2].trim()),BA.ObjectToCharSequence("Update app"),"","","",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null),main.processBA,false);
-Common.WaitFor("", main.processBA, this, null);
+Common.Msgbox2Async(BA.ObjectToCharSequence(Regex.Split("\n",_j._getstring())[2].trim()),BA.ObjectToCharSequence("Update app"),"Update","","",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null),main.processBA,false);
+Common.WaitFor("msgbox_result", main.processBA, this, null);
 this.state = 36;
 return;
 
@@ -687,8 +687,8 @@ continue;
 
 case 26:
 this.state = 27;
-Common.Msgbox2Async(BA.ObjectToCharSequence(Regex.Split("\n",_j._getstring())[5].trim()),BA.ObjectToCharSequence("New good apps"),"","Cancel","",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null),main.processBA,false);
-Common.WaitFor("", main.processBA, this, null);
+Common.Msgbox2Async(BA.ObjectToCharSequence(Regex.Split("\n",_j._getstring())[5].trim()),BA.ObjectToCharSequence("New good apps"),"View","Cancel","",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null),main.processBA,false);
+Common.WaitFor("msgbox_result", main.processBA, this, null);
 this.state = 37;
 return;
 
@@ -813,8 +813,8 @@ return;
 
 case 0:
 this.state = 1;
-Common.Msgbox2Async(BA.ObjectToCharSequence("Thank you for your using my apps, you can see more my apps on Google Play"),BA.ObjectToCharSequence("More apps"),"","Cancel","",B4AApplication.getIcon(),main.processBA,true);
-Common.WaitFor("", main.processBA, this, null);
+Common.Msgbox2Async(BA.ObjectToCharSequence("Thank you for your using my apps, you can see more my apps on Google Play"),BA.ObjectToCharSequence("More apps"),"See more","Cancel","",B4AApplication.getIcon(),main.processBA,true);
+Common.WaitFor("msgbox_result", main.processBA, this, null);
 this.state = 11;
 return;
 
@@ -1010,8 +1010,8 @@ return;
 
 case 0:
 this.state = 1;
-Common.Msgbox2Async(BA.ObjectToCharSequence("Thank you for your using my apps, do you want to read private policy"),BA.ObjectToCharSequence("Private Policy"),"","Cancel","",B4AApplication.getIcon(),main.processBA,true);
-Common.WaitFor("", main.processBA, this, null);
+Common.Msgbox2Async(BA.ObjectToCharSequence("Thank you for your using my apps, do you want to read private policy"),BA.ObjectToCharSequence("Private Policy"),"Read","Cancel","",B4AApplication.getIcon(),main.processBA,true);
+Common.WaitFor("msgbox_result", main.processBA, this, null);
 this.state = 5;
 return;
 
@@ -1067,7 +1067,7 @@ return;
 case 0:
 this.state = 1;
 Common.Msgbox2Async(BA.ObjectToCharSequence("Thank you for your using, develop Android apps is my interest! So if you like my apps you can rate it 5 stars or give any suggestion to make it better"),BA.ObjectToCharSequence("Thank you for using"),"5 stars","Cancel","Suggestion",B4AApplication.getIcon(),main.processBA,true);
-Common.WaitFor("", main.processBA, this, null);
+Common.WaitFor("msgbox_result", main.processBA, this, null);
 this.state = 11;
 return;
 
@@ -1405,7 +1405,7 @@ case 8:
 this.state = 9;
 this.catchState = 0;
 Common.Msgbox2Async(BA.ObjectToCharSequence("Not found any CAD reader on your phone. Do you want to CAD Reader?"),BA.ObjectToCharSequence("Install CAD Reader"),"Install","Cancel","",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null),main.processBA,false);
-Common.WaitFor("", main.processBA, this, null);
+Common.WaitFor("msgbox_result", main.processBA, this, null);
 this.state = 36;
 return;
 
@@ -1458,8 +1458,8 @@ continue;
 
 case 19:
 this.state = 20;
-Common.Msgbox2Async(BA.ObjectToCharSequence("Do you want to delete file "+BA.ObjectToString(_mapfile_hientai.Get("filename"))+" ?"),BA.ObjectToCharSequence("Delete"),"","Cancel","",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null),main.processBA,false);
-Common.WaitFor("", main.processBA, this, null);
+Common.Msgbox2Async(BA.ObjectToCharSequence("Do you want to delete file "+BA.ObjectToString(_mapfile_hientai.Get("filename"))+" ?"),BA.ObjectToCharSequence("Delete"),"Delete","Cancel","",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null),main.processBA,false);
+Common.WaitFor("msgbox_result", main.processBA, this, null);
 this.state = 41;
 return;
 
@@ -1682,7 +1682,7 @@ _mapday.Initialize();
 _mapday = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _filetaive._list_file_converted.Get(_i));
 _chuoidate = "";
 _chuoidate = DateTime.Time(BA.ObjectToLongNumber(_mapday.Get("date")))+" - "+DateTime.Date(BA.ObjectToLongNumber(_mapday.Get("date")))+". Size: "+BA.ObjectToString(_mapday.Get("size"));
-main.mostCurrent._list_file.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(BA.ObjectToString(_mapday.Get(""))+". "+BA.ObjectToString(_mapday.Get("filename"))),BA.ObjectToCharSequence(_chuoidate),Common.LoadBitmapSample(File.getDirAssets(),"",Common.DipToCurrent(150),Common.DipToCurrent(150)).getObject(),_mapday.getObject());
+main.mostCurrent._list_file.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(BA.ObjectToString(_mapday.Get(""))+". "+BA.ObjectToString(_mapday.Get("filename"))),BA.ObjectToCharSequence(_chuoidate),Common.LoadBitmapSample(File.getDirAssets(),"dwg_file.png",Common.DipToCurrent(150),Common.DipToCurrent(150)).getObject(),_mapday.getObject());
 main.mostCurrent._list_file.getTwoLinesAndBitmap().Label.setTextColor(Colors.Black);
 main.mostCurrent._list_file.getTwoLinesAndBitmap().SecondLabel.setTextColor(Colors.Cyan);
 continue;
@@ -1992,7 +1992,7 @@ _inter_unit_id = "";
 _open_unit_id = "";
 adShowing = false;
 activityResultObject = new JavaObject();
-_in = new CountingStreams.CountingInput();
+_countinginput = new CountingStreams.CountingInput();
 runtimePermissions = new RuntimePermissions();
 _folder_name = decodeString(new byte[]{}, 993979);
 _duoi_file_goc = decodeString(new byte[]{}, 965892);
@@ -2140,7 +2140,7 @@ return "";
 // Starts the intent for result; the result arrives as the ion_event event.
 public static String  _startactivityforresult(IntentWrapper _i) throws Exception{
 JavaObject _jo = _getba();
-activityResultObject = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _jo.CreateEvent(processBA,"anywheresoftware.b4a.IOnActivityResult","",Common.Null));
+activityResultObject = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _jo.CreateEvent(processBA,"anywheresoftware.b4a.IOnActivityResult","ion",Common.Null));
 _jo.RunMethod("startActivityForResult",new Object[]{activityResultObject.getObject(),_i.getObject()});
 return "";
 }

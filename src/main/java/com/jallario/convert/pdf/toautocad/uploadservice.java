@@ -164,6 +164,16 @@ _tag.Data.url = "";
  };
 return "";
 }
+public static String  _startforegroundandlock() throws Exception{
+anywheresoftware.b4a.objects.NotificationWrapper _n = new anywheresoftware.b4a.objects.NotificationWrapper();
+_n.Initialize2(_n.IMPORTANCE_LOW);
+_n.setIcon("icon");
+_n.SetInfo(processBA,"Uploading","",main.getObject());
+mostCurrent._service.StartForeground((int) (1),_n.getObject());
+_progresstimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+_wakestate.PartialLock();
+return "";
+}
 public static String  _stopforegroundandrelease() throws Exception{
 // Uses mostCurrent, which is null once the service is destroyed.
 mostCurrent._service.StopForeground((int) (1));
@@ -233,6 +243,7 @@ _job.jobTag = (Object)(_tag);
 // The job goes into the map before the request is posted, so a second request for the same URL is
 // rejected and the timer reports on it at once.
 _uploadjobs.Put((Object)(_data.url),(Object)(_job));
+_startforegroundandlock();
 _job.postFile(_data.url,_data.thumuc,_data.tenfile);
 return "";
 }
@@ -253,6 +264,7 @@ _tag.Total = anywheresoftware.b4a.keywords.Common.File.Size(_data.thumuc,_data.t
 _tag.Data = _data;
 _job.jobTag = (Object)(_tag);
 _uploadjobs.Put((Object)(_data.url),(Object)(_job));
+_startforegroundandlock();
 _mfd = new httpjob._multipartfiledata();
 _mfd.Initialize();
 // The file is sent as form field "file[0]", alongside a plain field "times" set to 0.

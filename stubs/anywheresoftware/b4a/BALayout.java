@@ -1,0 +1,17 @@
+// Stand-in for B4A's BALayout: the activity's root view, children placed by left, top, width and height.
+package anywheresoftware.b4a;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import anywheresoftware.b4a.keywords.Common;
+
+public class BALayout extends FrameLayout {
+	public BALayout(Context context) {
+		super(context);
+	}
+
+	public static void setDeviceScale(float scale) {
+		Common.Density = scale;
+	}
+}

@@ -1,0 +1,38 @@
+// Stand-in for B4A's Intent object.
+package anywheresoftware.b4a.objects;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Parcelable;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+
+public class IntentWrapper extends AbsObjectWrapper<Intent> {
+	public void Initialize(String action, String uri) {
+		setObject(new Intent(action, uri.length() == 0 ? null : Uri.parse(uri)));
+	}
+
+	public void PutExtra(String name, Object value) {
+		if (value instanceof Parcelable)
+			getObject().putExtra(name, (Parcelable) value);
+		else
+			getObject().putExtra(name, String.valueOf(value));
+	}
+
+	// Keeps the data Uri.
+	public void SetType(String type) {
+		getObject().setDataAndType(getObject().getData(), type);
+	}
+
+	public void WrapAsIntentChooser(String title) {
+		setObject(Intent.createChooser(getObject(), title));
+	}
+
+	public void AddCategory(String category) {
+		getObject().addCategory(category);
+	}
+
+	public void setFlags(int flags) {
+		getObject().setFlags(flags);
+	}
+}
