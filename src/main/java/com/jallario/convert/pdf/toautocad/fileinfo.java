@@ -12,11 +12,11 @@ public String  _initialize(BA _ba) throws Exception{
 ba = new BA(_ba, this);
 return "";
 }
-// The display name of a content:// document, the last segment of a file:// path; "ERROR-ERROR" when it can't be read.
+// The display name of a content:// document, else the last segment of the path; "ERROR-ERROR" when it can't be read.
 public String  _getfilenamefromuri(JavaObject _uri) throws Exception{
 try {
 Uri _u = (Uri) _uri.getObject();
-if ("file".equals(_u.getScheme())) {
+if (!"content".equals(_u.getScheme())) {
 return _u.getLastPathSegment();
 }
 try (Cursor _c = BA.applicationContext.getContentResolver().query(_u,new String[]{"_display_name"},null,null,null)) {

@@ -2,8 +2,11 @@ package com.jallario.convert.pdf.toautocad;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.app.Service;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,19 +20,24 @@ import anywheresoftware.b4a.objects.ServiceHelper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import stubserver.ConversionServer;
 
 // The host's part for tests and the start: launches main, creates the services the app starts, runs the main looper.
 public class App {
 	static ConversionServer server;
+	static final AtomicInteger run = new AtomicInteger();
 	static final HashMap<String, ServiceController<?>> services = new HashMap<String, ServiceController<?>>();
 
 	public static main launch() throws Exception {
@@ -45,23 +53,25 @@ public class App {
 
 	// Static state lives on between tests in one Robolectric sandbox: each test starts from the state of a new process.
 	static void reset() throws Exception {
-		services.clear();
-		for (Class<?> c : new Class<?>[] {BA.class, Common.class, Msgbox.class, ServiceHelper.StarterHelper.class, main.class, starter.class,
+		for (Class<?> c : new Class<?>[] {App.class, androidx.core.content.FileProvider.class, BA.class, Common.class, Msgbox.class, ServiceHelper.StarterHelper.class, main.class, starter.class,
 				uploadservice.class, httputils2service.class, httputils2service_uploaddata.class})
 			for (Field f : c.getDeclaredFields()) {
 				if (!Modifier.isStatic(f.getModifiers()) || f.getType().isPrimitive() && Modifier.isFinal(f.getModifiers()))
 					continue;
 				f.setAccessible(true);
-				if (Modifier.isFinal(f.getModifiers())) {
-					if (f.get(null) instanceof Collection)
-						((Collection<?>) f.get(null)).clear();
-					if (f.get(null) instanceof java.util.Map)
-						((java.util.Map<?, ?>) f.get(null)).clear();
-				} else if (!f.getType().isPrimitive())
+				if (f.get(null) instanceof Collection)
+					((Collection<?>) f.get(null)).clear();
+				else if (f.get(null) instanceof java.util.Map)
+					((java.util.Map<?, ?>) f.get(null)).clear();
+				else if (Modifier.isFinal(f.getModifiers()) || f.getType() == ConversionServer.class)
+					continue;
+				else if (!f.getType().isPrimitive())
 					f.set(null, null);
 				else
 					f.set(null, f.getType() == boolean.class ? (Object) false : f.getType() == float.class ? (Object) 1f : (Object) 0);
 			}
+		main.isFirst = true;
+		run.incrementAndGet();
 	}
 
 	@SuppressWarnings("unchecked")
@@ -80,6 +90,48 @@ public class App {
 			startServices();
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 		}
+	}
+
+	public static java.io.File file(String dir, String name, String content) throws Exception {
+		java.io.File f = new java.io.File(dir, name);
+		java.nio.file.Files.write(f.toPath(), content.getBytes());
+		return f;
+	}
+
+	public static AlertDialog dialog() {
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		return d != null && d.isShowing() ? d : null;
+	}
+
+	// Answers the next dialog shown, modal ones too: set before the call that shows it. A thread posts the checks, so that they
+	// also reach the loop of a modal dialog.
+	public static void whenDialog(final Consumer<AlertDialog> answer) {
+		final AlertDialog before = dialog();
+		final AtomicBoolean done = new AtomicBoolean();
+		final int test = run.get();
+		new Thread(() -> {
+			for (int i = 0; i < 4000 && !done.get() && run.get() == test; i++) {
+				BA.handler.post(() -> {
+					AlertDialog d = dialog();
+					if (d != null && d != before && !(d instanceof ProgressDialog) && !done.getAndSet(true))
+						answer.accept(d);
+				});
+				try {
+					Thread.sleep(5);
+				} catch (InterruptedException e) {
+					return;
+				}
+			}
+		}).start();
+	}
+
+	// Selects a file with the picker, as a user would.
+	public static Intent pick(main m, int resultCode, Uri data) throws Exception {
+		m._cmd_old_selectfile.getObject().performClick();
+		Intent picker = shadowOf(m).getNextStartedActivityForResult().intent;
+		shadowOf(m).receiveResult(picker, resultCode, data == null ? null : new Intent().setData(data));
+		idle();
+		return picker;
 	}
 
 	// The texts of the visible views, one a line.
