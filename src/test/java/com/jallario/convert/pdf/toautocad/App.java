@@ -19,6 +19,7 @@ import anywheresoftware.b4a.objects.ServiceHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -37,6 +38,7 @@ import stubserver.ConversionServer;
 // The host's part for tests and the start: launches main, creates the services the app starts, runs the main looper.
 public class App {
 	static ConversionServer server;
+	static ActivityController<main> activity;
 	static final AtomicInteger run = new AtomicInteger();
 	static final HashMap<String, ServiceController<?>> services = new HashMap<String, ServiceController<?>>();
 
@@ -45,9 +47,12 @@ public class App {
 		if (server == null)
 			server = new ConversionServer();
 		System.setProperty("stubs.server", server.origin());
-		main m = Robolectric.buildActivity(main.class).setup().get();
+		activity = Robolectric.buildActivity(main.class).setup();
+		main m = activity.get();
 		until(() -> main.mostCurrent != null && main.mostCurrent._activity != null);
 		idle();
+		while (shadowOf(m).getNextStartedActivity() != null)
+			continue;
 		return m;
 	}
 

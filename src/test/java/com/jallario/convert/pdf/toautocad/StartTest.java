@@ -17,7 +17,8 @@ public class StartTest {
 		main m = App.launch();
 		assertEquals("Convert PDF to AutoCAD", m._title_app.getText());
 		String screen = App.screen(m.getWindow().getDecorView());
-		assertTrue(screen, screen.contains(" Select File\n") && screen.contains(" DWG Files\n") && screen.contains("Select PDF file"));
+		assertTrue(screen, screen.contains(" Select File\n") && screen.contains(" DWG Files\n") && screen.contains("Select PDF file\n") && screen.contains("Ad\n"));
+		assertEquals("OBTAINED", m._adshelper._getconsentstatus());
 		assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
 		assertEquals("android.permission.WRITE_EXTERNAL_STORAGE", shadowOf(m).getLastRequestedPermission().requestedPermissions[0]);
 		assertNull(m._loadingindicatorview1.getVisible() ? "indicator shown" : null);
