@@ -40,6 +40,7 @@ public class BA {
 		public WeakReference<BA> activityBA;
 		boolean paused;
 		Exception lastException;
+		final ArrayList<Runnable> whilePaused = new ArrayList<Runnable>();
 	}
 
 	public BA(Context context, BALayout layout, BA processBA, String pkg, String cls) {
@@ -111,12 +112,16 @@ public class BA {
 	}
 
 	public Object raiseEventFromDifferentThread(final Object sender, Object container, int taskId, final String event, final boolean throwIfMissing, final Object[] params) {
-		handler.post(new Runnable() {
-			public void run() {
-				raiseEvent2(sender, false, event, throwIfMissing, params);
-			}
-		});
+		handler.post(() -> whenResumed(() -> raiseEvent2(sender, false, event, throwIfMissing, params)));
 		return null;
+	}
+
+	// Runs now, or once the paused activity resumes.
+	void whenResumed(Runnable r) {
+		if (sharedProcessBA.paused)
+			sharedProcessBA.whilePaused.add(r);
+		else
+			r.run();
 	}
 
 	static Object unwrap(Object o) {
@@ -178,7 +183,7 @@ public class BA {
 			public void run() {
 				BA target = componentBA(component);
 				if (target != null) {
-					target.raiseEvent(sender, sub, params);
+					target.whenResumed(() -> target.raiseEvent(sender, sub, params));
 					return;
 				}
 				if (component instanceof Class && Service.class.isAssignableFrom((Class<?>) component)) {
@@ -211,6 +216,8 @@ public class BA {
 
 	public void setActivityPaused(boolean paused) {
 		sharedProcessBA.paused = paused;
+		while (!paused && !sharedProcessBA.whilePaused.isEmpty())
+			sharedProcessBA.whilePaused.remove(0).run();
 	}
 
 	public static boolean isShellModeRuntimeCheck(BA ba) {
@@ -230,10 +237,11 @@ public class BA {
 		getActivity().startActivityForResult(intent, code);
 	}
 
-	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-		IOnActivityResult ion = results.remove(requestCode);
+	// The result arrives once the activity has resumed.
+	public void onActivityResult(int requestCode, final int resultCode, final Intent intent) {
+		final IOnActivityResult ion = results.remove(requestCode);
 		if (ion != null)
-			ion.ResultArrived(resultCode, intent);
+			whenResumed(() -> ion.ResultArrived(resultCode, intent));
 	}
 
 	public void setLastException(Exception e) {

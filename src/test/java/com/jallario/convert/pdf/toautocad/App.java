@@ -130,11 +130,13 @@ public class App {
 		}).start();
 	}
 
-	// Selects a file with the picker, as a user would.
+	// Selects a file with the picker, as a user would: the picker covers main until it answers.
 	public static Intent pick(main m, int resultCode, Uri data) throws Exception {
 		m._cmd_old_selectfile.getObject().performClick();
 		Intent picker = shadowOf(m).getNextStartedActivityForResult().intent;
+		activity.pause();
 		shadowOf(m).receiveResult(picker, resultCode, data == null ? null : new Intent().setData(data));
+		activity.resume();
 		idle();
 		return picker;
 	}

@@ -133,7 +133,9 @@ public class FilesTest {
 		Uri target = Uri.parse("content://docs/a.dwg");
 		ByteArrayOutputStream saved = new ByteArrayOutputStream();
 		shadowOf(m.getContentResolver()).registerOutputStream(target, saved);
+		App.activity.pause();
 		shadowOf(m).receiveResult(create, Activity.RESULT_OK, new Intent().setData(target));
+		App.activity.resume();
 		App.idle();
 		assertEquals("AC1015", saved.toString());
 		assertEquals("File saved successfully!! ", ShadowToast.getTextOfLatestToast());
