@@ -27,6 +27,7 @@ public class BA {
 	static final ArrayList<Object[]> waiting = new ArrayList<Object[]>();
 	// each entry: component, sender, sub, params: calls that wait for their service to be created
 	static final ArrayList<Object[]> pending = new ArrayList<Object[]>();
+	static int lastRequestCode;
 	static final HashMap<Integer, IOnActivityResult> results = new HashMap<Integer, IOnActivityResult>();
 	public final Context context;
 	public final String className;
@@ -232,7 +233,7 @@ public class BA {
 	}
 
 	public void startActivityForResult(IOnActivityResult ion, Intent intent) {
-		int code = results.size() + 1;
+		int code = ++lastRequestCode;
 		results.put(code, ion);
 		getActivity().startActivityForResult(intent, code);
 	}
