@@ -165,9 +165,11 @@ public class BA {
 		});
 	}
 
-	// The BA of a running component (a module's class), null where a service is not running.
+	// The BA of a running component (a module's class or a class instance), null where a service is not running.
 	static BA componentBA(Object component) {
 		try {
+			if (!(component instanceof Class))
+				return (BA) component.getClass().getField("ba").get(component);
 			Class<?> c = (Class<?>) component;
 			BA ba = (BA) c.getField("processBA").get(null);
 			if (Service.class.isAssignableFrom(c) && (ba == null || ba.service == null))

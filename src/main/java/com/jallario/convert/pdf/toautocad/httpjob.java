@@ -19,10 +19,10 @@ _target = _targetmodule;
 _req = new OkHttpClientWrapper.OkHttpRequest();
 return "";
 }
-// The job is handed on with CallSubDelayed2, so headers set after this call reach the request.
+// The job is handed on with CallSubDelayed3, so headers set after this call reach the request.
 public String  _download(String _link) throws Exception{
 _req.InitializeGet(_link);
-Common.CallSubDelayed2(ba,httputils2service.getObject(),"SubmitJob",this);
+Common.CallSubDelayed3(ba,httputils2service.getObject(),"SubmitJob",this,_req);
 return "";
 }
 public OkHttpClientWrapper.OkHttpRequest  _getrequest() throws Exception{

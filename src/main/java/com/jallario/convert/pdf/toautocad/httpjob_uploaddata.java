@@ -32,11 +32,11 @@ public OkHttpClientWrapper.OkHttpRequest request() {
 return _req;
 }
 // The file is read through main._countinginput, whose count is the upload's progress. The job is handed on with
-// CallSubDelayed2, so the timeout and headers set after the post reach the request.
+// CallSubDelayed3, so the timeout and headers set after the post reach the request.
 public void postFile(String _link,String _dir,String _filename) throws Exception{
 main._countinginput.Initialize(File.OpenInput(_dir,_filename).getObject());
 _req.InitializePost(_link,main._countinginput.getObject(),File.Size(_dir,_filename));
-Common.CallSubDelayed2(ba,httputils2service_uploaddata.getObject(),"SubmitJob",this);
+Common.CallSubDelayed3(ba,httputils2service.getObject(),"SubmitJob",this,_req);
 }
 public void postMultipart(String _link,Map _namevalues,List _files) throws Exception{
 String _boundary = "---------------------------1461124740692";
@@ -62,7 +62,7 @@ byte[] _end = _sb.toString().getBytes("UTF8");
 _parts.add(new ByteArrayInputStream(_end));
 _req.InitializePost(_link,new SequenceInputStream(_parts.elements()),_length+_end.length);
 _req.SetContentType("multipart/form-data; boundary="+_boundary);
-Common.CallSubDelayed2(ba,httputils2service_uploaddata.getObject(),"SubmitJob",this);
+Common.CallSubDelayed3(ba,httputils2service.getObject(),"SubmitJob",this,_req);
 }
 public String  _getstring() throws Exception{
 return _response.GetString();
@@ -71,7 +71,7 @@ public String  _release() throws Exception{
 _response = null;
 return "";
 }
-// Called by httputils2service_uploaddata when the request ends, with the error's reason or "".
+// Called by httputils2service when the request ends, with the error's reason or "".
 public String  _complete(OkHttpClientWrapper.OkHttpResponse _resp,String _error) throws Exception{
 _response = _resp;
 errorMessage = _error;

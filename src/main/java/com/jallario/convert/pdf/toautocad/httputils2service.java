@@ -1,10 +1,11 @@
 package com.jallario.convert.pdf.toautocad;
 
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4h.okhttp.OkHttpClientWrapper;
 
-// Runs the requests of httpjob: jobs arrive with CallSubDelayed2 ("SubmitJob"), answers as the client's events.
+// Runs the requests of httpjob and httpjob_uploaddata: jobs arrive with CallSubDelayed3 ("SubmitJob", with their request), answers as the client's events, and each job gets Complete(response, error).
 public class httputils2service {
 public static BA processBA;
 public static OkHttpClientWrapper _hc = null;
@@ -23,18 +24,18 @@ _taskidtojob.Initialize();
 _taskcounter = 0;
 return "";
 }
-public static String  _submitjob(httpjob _job) throws Exception{
+public static String  _submitjob(Object _job,OkHttpClientWrapper.OkHttpRequest _req) throws Exception{
 _taskcounter = (int) (_taskcounter+1);
 _taskidtojob.Put((Object)(_taskcounter),(Object)(_job));
-_hc.Execute(processBA,_job._req,_taskcounter);
+_hc.Execute(processBA,_req,_taskcounter);
 return "";
 }
 public static String  _hc_responsesuccess(OkHttpClientWrapper.OkHttpResponse _response,int _taskid) throws Exception{
-((httpjob) _taskidtojob.Remove((Object)(_taskid)))._complete(_response,"");
+Common.CallSubNew3(processBA,_taskidtojob.Remove((Object)(_taskid)),"Complete",_response,"");
 return "";
 }
 public static String  _hc_responseerror(OkHttpClientWrapper.OkHttpResponse _response,String _reason,int _statuscode,int _taskid) throws Exception{
-((httpjob) _taskidtojob.Remove((Object)(_taskid)))._complete(_response,_reason);
+Common.CallSubNew3(processBA,_taskidtojob.Remove((Object)(_taskid)),"Complete",_response,_reason);
 return "";
 }
 }

@@ -1,40 +1,7 @@
 package com.jallario.convert.pdf.toautocad;
 
-import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.objects.collections.Map;
-import anywheresoftware.b4h.okhttp.OkHttpClientWrapper;
-
-// Runs the requests of httpjob_uploaddata: jobs arrive with CallSubDelayed2 ("SubmitJob"), answers as the client's events.
 public class httputils2service_uploaddata {
-public static BA processBA;
-public static OkHttpClientWrapper _hc = null;
-public static Map _taskidtojob = null;
-public static int _taskcounter = 0;
-public static Class<?> getObject() {
-return httputils2service_uploaddata.class;
-}
 public static String  _process_globals() throws Exception{
-processBA = new BA(BA.applicationContext, null, null, "com.jallario.convert.pdf.toautocad", "com.jallario.convert.pdf.toautocad.httputils2service_uploaddata");
-processBA.loadHtSubs(httputils2service_uploaddata.class);
-_hc = new OkHttpClientWrapper();
-_hc.Initialize("hc");
-_taskidtojob = new Map();
-_taskidtojob.Initialize();
-_taskcounter = 0;
-return "";
-}
-public static String  _submitjob(httpjob_uploaddata _job) throws Exception{
-_taskcounter = (int) (_taskcounter+1);
-_taskidtojob.Put((Object)(_taskcounter),(Object)(_job));
-_hc.Execute(processBA,_job._req,_taskcounter);
-return "";
-}
-public static String  _hc_responsesuccess(OkHttpClientWrapper.OkHttpResponse _response,int _taskid) throws Exception{
-((httpjob_uploaddata) _taskidtojob.Remove((Object)(_taskid)))._complete(_response,"");
-return "";
-}
-public static String  _hc_responseerror(OkHttpClientWrapper.OkHttpResponse _response,String _reason,int _statuscode,int _taskid) throws Exception{
-((httpjob_uploaddata) _taskidtojob.Remove((Object)(_taskid)))._complete(_response,_reason);
 return "";
 }
 }

@@ -59,7 +59,7 @@ public class App {
 	// Static state lives on between tests in one Robolectric sandbox: each test starts from the state of a new process.
 	static void reset() throws Exception {
 		for (Class<?> c : new Class<?>[] {App.class, androidx.core.content.FileProvider.class, BA.class, Common.class, Msgbox.class, ServiceHelper.StarterHelper.class, main.class, starter.class,
-				uploadservice.class, httputils2service.class, httputils2service_uploaddata.class})
+				uploadservice.class, httputils2service.class})
 			for (Field f : c.getDeclaredFields()) {
 				if (!Modifier.isStatic(f.getModifiers()) || f.getType().isPrimitive() && Modifier.isFinal(f.getModifiers()))
 					continue;
