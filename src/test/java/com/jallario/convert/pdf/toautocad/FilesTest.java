@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -71,11 +72,11 @@ public class FilesTest {
 		assertFalse(m._pnl_empty.getVisible());
 	}
 
-	// Picks an entry of the file menu of the first file.
+	// Picks an entry of the file menu of the first file, and waits for the copy behind "Please wait....".
 	void menu(int entry) throws Exception {
 		App.whenDialog(d -> d.getListView().performItemClick(null, entry, entry));
 		m._list_file.getObject().performItemClick(null, 0, 0);
-		App.idle();
+		App.until(() -> !(App.dialog() instanceof ProgressDialog));
 	}
 
 	@Test
