@@ -32,10 +32,6 @@ public class ConversionServer {
 		return "http://127.0.0.1:" + server.getAddress().getPort();
 	}
 
-	public void stop() {
-		server.stop(0);
-	}
-
 	static void answer(HttpExchange e, int code, byte[] body) throws IOException {
 		e.sendResponseHeaders(code, body.length);
 		try (OutputStream out = e.getResponseBody()) {

@@ -30,7 +30,6 @@ public class BA {
 	static int lastRequestCode;
 	static final HashMap<Integer, IOnActivityResult> results = new HashMap<Integer, IOnActivityResult>();
 	public final Context context;
-	public final String className;
 	public HashMap<String, Method> htSubs;
 	public SharedProcessBA sharedProcessBA;
 	public Service service;
@@ -50,7 +49,6 @@ public class BA {
 			packageName = pkg;
 		}
 		this.context = context;
-		this.className = cls;
 		if (context instanceof Activity)
 			activity = (Activity) context;
 		if (processBA != null) {

@@ -21,10 +21,6 @@ public class OkHttpClientWrapper {
 		this.eventName = eventName;
 	}
 
-	public boolean IsInitialized() {
-		return eventName != null;
-	}
-
 	public static String redirect(String url) {
 		String server = System.getProperty("stubs.server");
 		if (server == null || !url.startsWith("http"))
@@ -106,10 +102,6 @@ public class OkHttpClientWrapper {
 	public static class OkHttpResponse {
 		int statusCode;
 		byte[] body = new byte[0];
-
-		public int getStatusCode() {
-			return statusCode;
-		}
 
 		public String GetString() {
 			return new String(body, StandardCharsets.UTF_8);

@@ -6,15 +6,12 @@ import anywheresoftware.b4h.okhttp.OkHttpClientWrapper;
 
 public class httpjob {
 public BA ba;
-public String _jobname = "";
 public boolean _success = false;
-public String _errormessage = "";
 public Object _target = null;
 public OkHttpClientWrapper.OkHttpRequest _req = null;
 public OkHttpClientWrapper.OkHttpResponse _response = null;
 public String  _initialize(BA _ba,String _name,Object _targetmodule) throws Exception{
 ba = new BA(_ba, this);
-_jobname = _name;
 _target = _targetmodule;
 _req = new OkHttpClientWrapper.OkHttpRequest();
 return "";
@@ -38,7 +35,6 @@ return "";
 // Called by httputils2service when the request ends, with the error's reason or "".
 public String  _complete(OkHttpClientWrapper.OkHttpResponse _resp,String _error) throws Exception{
 _response = _resp;
-_errormessage = _error;
 _success = _error.length()==0;
 Common.CallSubDelayed2(ba,_target,"JobDone",this);
 return "";

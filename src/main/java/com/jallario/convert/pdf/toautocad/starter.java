@@ -50,10 +50,6 @@ public class starter extends  android.app.Service{
         return null;
     }
 
-public static Class<?> getObject() {
-		return starter.class;
-	}
-
 public static String _internaldirpath = "";
 public static fileprovider _fileprovider = null;
 public static fileinfo _fileinfo = null;
