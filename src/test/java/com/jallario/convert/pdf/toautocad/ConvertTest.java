@@ -10,8 +10,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 
-import anywheresoftware.b4a.keywords.Common;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -91,8 +89,10 @@ public class ConvertTest {
 	@Test
 	public void duplicateUploadIsIgnoredAndProgressKeptWhileItRuns() throws Exception {
 		m = App.launch();
-		Common.CallSubDelayed2(main.processBA, uploadservice.getObject(), "StartUpload_MultiPart_PDF", upload());
+		RuntimeEnvironment.getApplication().startService(new Intent(m, uploadservice.class));
 		App.idle();
+		// Both before the looper runs again, so the first upload can't end in between.
+		uploadservice._startupload_multipart_pdf(upload());
 		uploadservice._startupload_multipart_pdf(upload());
 		assertEquals(1, uploadservice._uploadjobs.getSize());
 		assertTrue(uploadservice._progresstimer.getEnabled());
