@@ -1,13 +1,16 @@
-// Stand-in for the XXPermissions library: asks Android for the permissions not yet granted and answers the callback.
+// Stand-in for the XXPermissions library: asks Android for the permissions not yet granted, through a headless fragment of its own,
+// and answers the callback with the user's answer.
 package com.hjq.permissions;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class XXPermissions {
@@ -36,9 +39,38 @@ public class XXPermissions {
 			callback.onGranted(permissions, true);
 			return;
 		}
-		if (context instanceof Activity)
-			((Activity) context).requestPermissions(denied.toArray(new String[0]), 1);
-		callback.onDenied(denied, false);
+		RequestFragment f = new RequestFragment();
+		f.permissions = denied.toArray(new String[0]);
+		f.callback = callback;
+		((Activity) context).getFragmentManager().beginTransaction().add(f, null).commitAllowingStateLoss();
+	}
+
+	public static class RequestFragment extends Fragment {
+		String[] permissions;
+		OnPermissionCallback callback;
+
+		@Override
+		public void onCreate(android.os.Bundle state) {
+			super.onCreate(state);
+			requestPermissions(permissions, 1);
+		}
+
+		// never: the user chose not to be asked again.
+		@Override
+		public void onRequestPermissionsResult(int requestCode, String[] names, int[] results) {
+			ArrayList<String> denied = new ArrayList<String>();
+			boolean never = false;
+			for (int i = 0; i < names.length; i++)
+				if (results[i] != PackageManager.PERMISSION_GRANTED) {
+					denied.add(names[i]);
+					never |= !shouldShowRequestPermissionRationale(names[i]);
+				}
+			getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+			if (denied.isEmpty())
+				callback.onGranted(Arrays.asList(names), true);
+			else
+				callback.onDenied(denied, never);
+		}
 	}
 
 	// Opens the app's settings page, where the permissions can be granted.
