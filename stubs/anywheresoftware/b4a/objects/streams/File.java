@@ -15,6 +15,9 @@ import java.io.OutputStream;
 
 public class File {
 	public static class InputStreamWrapper extends AbsObjectWrapper<InputStream> {
+		public void Close() throws IOException {
+			getObject().close();
+		}
 	}
 
 	public static class OutputStreamWrapper extends AbsObjectWrapper<OutputStream> {

@@ -663,6 +663,7 @@ this.state = 23;
 _market = new IntentWrapper();
 _uri = "";
 _uri = Regex.Split("\n",_j._getstring())[3].trim();
+_j._release();
 _market.Initialize("android.intent.action.VIEW",_uri);
 Common.StartActivity(main.processBA,_market.getObject());
 main.mostCurrent._activity.Finish();
@@ -704,6 +705,7 @@ this.state = 30;
 _market = new IntentWrapper();
 _uri = "";
 _uri = Regex.Split("\n",_j._getstring())[6].trim();
+_j._release();
 _market.Initialize("android.intent.action.VIEW",_uri);
 Common.StartActivity(main.processBA,_market.getObject());
 main.mostCurrent._activity.Finish();
@@ -972,6 +974,10 @@ _success = (Boolean) result[0];
 Common.LogImpl("","Success: "+BA.ObjectToString(_success),0);
 Common.LogImpl("","Hien thi ten file va dung luong",0);
 Common.ProgressDialogHide();
+if (!_success) { 
+Common.MsgboxAsync(BA.ObjectToCharSequence("Can not select file. Please try again with other picker"),BA.ObjectToCharSequence("Can not select file"),main.processBA);
+continue;
+ };
 main.mostCurrent._lbl_guide_help_old.setText(BA.ObjectToCharSequence("File info: "+File.getDirInternalCache()+"/"+_file_name_input+"\nSize: "+main._formatfilesize(File.Size(File.getDirInternalCache(),_file_name_input))));
 _mapfilechon = new Map();
 _mapfilechon.Initialize();
@@ -1558,7 +1564,7 @@ this.state = 17;
 Common.ProgressDialogHide();
 _in = new IntentWrapper();
 _in.Initialize("android.intent.action.SEND","");
-_in.SetType("application/pdf");
+_in.SetType("application/acad");
 _in.PutExtra("android.intent.extra.STREAM",starter._fileprovider._getfileuri(BA.ObjectToString(_mapfile_hientai.Get("filename"))));
 _in.setFlags(1);
 Common.StartActivity(main.processBA,_in.getObject());
@@ -2115,6 +2121,7 @@ return;
 
 case 4:
 this.state = -1;
+_source.Close();
 Common.ReturnFromResumableSub(this,false);
 return;
 
@@ -2334,6 +2341,7 @@ _job._release();
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
+_job._release();
 Common.Msgbox(BA.ObjectToCharSequence("Sorry has an error when upload. Please connect to Internet and try again!"),BA.ObjectToCharSequence("Error"),mostCurrent.activityBA);
 mostCurrent._lbl_phantram_old.setText(BA.ObjectToCharSequence(""));
 mostCurrent._cmd_convert_old.setVisible(false);

@@ -159,8 +159,9 @@ _tag = (uploadservice._uploadjobtag)((httpjob_uploaddata)(_uploadjobs.Get((Objec
 if (main._countinginput.IsInitialized()) { 
 main._countinginput.Close();
  }else {
-// nothing to close yet: clear the url so the job entry is ignored
+// nothing to close yet: the job's post never opened its file, so the job is ended here
 _tag.Data.url = "";
+_jobdone((httpjob_uploaddata)(_uploadjobs.Get((Object)(_url))));
  };
 return "";
 }
@@ -196,8 +197,10 @@ _stopforegroundandrelease();
 // Both branches raise _Complete with the job itself, so the target must check job.success. A
 // failure is otherwise only logged.
 if (_job.success) { 
-// report the final progress before completion
+// report the final progress before completion, as the timer does only once main has initialised the stream
+if (main._countinginput.IsInitialized()) { 
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,_jobtag.Data.Target,_jobtag.Data.EventName+"_Progress",(Object)(main._countinginput.getCount()),(Object)(_jobtag.Total));
+ };
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,_jobtag.Data.Target,_jobtag.Data.EventName+"_Complete",(Object)(_job));
  }else {
 anywheresoftware.b4a.keywords.Common.LogImpl("212058634",_job.errorMessage,0);

@@ -2,6 +2,7 @@ package com.jallario.convert.pdf.toautocad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +111,13 @@ public class ConvertTest {
 		App.idle();
 		uploadservice._canceljob("http://unknown/");
 		whenError();
+		// A file gone before its upload opens it: no stream to close, the job still ends.
+		uploadservice._uploaddata gone = upload();
+		gone.tenfile = "gone.pdf";
+		assertThrows(java.io.FileNotFoundException.class, () -> uploadservice._startupload(gone));
+		uploadservice._canceljob(gone.url);
+		assertEquals(0, uploadservice._uploadjobs.getSize());
+		assertFalse(uploadservice._progresstimer.getEnabled());
 		uploadservice._startupload(upload());
 		uploadservice._canceljob(upload().url);
 		App.until(() -> error != null);
