@@ -975,7 +975,7 @@ Common.LogImpl("","Success: "+BA.ObjectToString(_success),0);
 Common.LogImpl("","Hien thi ten file va dung luong",0);
 Common.ProgressDialogHide();
 if (!_success) { 
-Common.MsgboxAsync(BA.ObjectToCharSequence("Can not select file. Please try again with other picker"),BA.ObjectToCharSequence("Can not select file"),main.processBA);
+this.state = 6;
 continue;
  };
 main.mostCurrent._lbl_guide_help_old.setText(BA.ObjectToCharSequence("File info: "+File.getDirInternalCache()+"/"+_file_name_input+"\nSize: "+main._formatfilesize(File.Size(File.getDirInternalCache(),_file_name_input))));
