@@ -67,7 +67,6 @@ import de.donmanfred.SweetAlertDialogWrapper;
 import java.io.OutputStream;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public class main extends AppCompatActivity implements B4AActivity{
@@ -661,7 +660,6 @@ continue;
 case 20:
 this.state = 23;
 _market = new IntentWrapper();
-_uri = "";
 _uri = Regex.Split("\n",_j._getstring())[3].trim();
 _j._release();
 _market.Initialize("android.intent.action.VIEW",_uri);
@@ -703,7 +701,6 @@ continue;
 case 29:
 this.state = 30;
 _market = new IntentWrapper();
-_uri = "";
 _uri = Regex.Split("\n",_j._getstring())[6].trim();
 _j._release();
 _market.Initialize("android.intent.action.VIEW",_uri);
@@ -766,9 +763,8 @@ JavaObject _jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject()
 JavaObject _obj = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _jo.GetField("tabStrip"));
 _obj.RunMethod("setShouldExpand",new Object[]{false});
 _obj.RunMethod("setScrollOffset",new Object[]{Common.DipToCurrent(10)});
-JavaObject _tabs = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), mostCurrent._tab_content);
 Reflection _r = new Reflection();
-_r.Target = _tabs.GetField("tabStrip");
+_r.Target = _jo.GetField("tabStrip");
 BA.IterableList _pnl = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) _r.GetField("tabsContainer"));
 int size = _pnl.getSize();
 for (int _i = 0; _i < size; _i++) {
@@ -999,7 +995,6 @@ new ResumableSub_cmd_policy_Click(null).resume(processBA, null);
 }
 public static class ResumableSub_cmd_policy_Click extends BA.ResumableSub {
 int _result = 0;
-Phone.PhoneIntents _p = null;
 main parent;
 
 public ResumableSub_cmd_policy_Click(main parent) {
@@ -1030,7 +1025,6 @@ continue;
 
 case 3:
 this.state = 4;
-_p = new Phone.PhoneIntents();
 Common.StartActivity(main.processBA,Phone.PhoneIntents.OpenBrowser("https://privacy-policy.example/privacy-policy"));
 continue;
 
@@ -1087,7 +1081,6 @@ continue;
 case 3:
 this.state = 4;
 _market = new IntentWrapper();
-_uri = "";
 _uri = "market://details?id="+B4AApplication.getPackageName();
 _market.Initialize("android.intent.action.VIEW",_uri);
 Common.StartActivity(main.processBA,_market.getObject());
@@ -1177,7 +1170,6 @@ return;
 case 0:
 this.state = 1;
 Common.ProgressDialogShow(main.mostCurrent.activityBA,BA.ObjectToCharSequence("Loading file..."));
-_tenngaunhienxuat = "";
 main.generatedFileName = main._random_chu(6)+BA.NumberToString(main._random_so(1.0,1000.0,0,true))+BA.NumberToString(DateTime.getNow());
 _tenngaunhienxuat = main.generatedFileName+main._duoi_file_goc;
 Common.WaitFor("complete", main.processBA, this, File.CopyAsync(main.processBA,_dir,_filename,starter._fileprovider._dirinternal,_tenngaunhienxuat));
@@ -1219,7 +1211,7 @@ String[] _units = {"", "", "", "", "", "", "", "", ""};
 if (_bytes==0.0F) { 
 return "0 Bytes";
  }
-double _size = (float) Common.Abs(_bytes);
+double _size = Common.Abs(_bytes);
 int _i = (int) Common.Floor(Common.Logarithm(_size,1024.0));
 double _divisor = Common.Power(1024.0,_i);
 return Common.NumberFormat(_size/_divisor,1,2)+_units[_i];
@@ -1337,7 +1329,6 @@ new ResumableSub_list_file_ItemClick(null,_position,_value).resume(processBA, nu
 }
 public static class ResumableSub_list_file_ItemClick extends BA.ResumableSub {
 Map _mapfile_hientai = null;
-id _x = null;
 int _m = 0;
 String[] _chucnang = null;
 anywheresoftware.b4a.objects.collections.List _r = null;
@@ -1368,12 +1359,7 @@ return;
 
 case 0:
 this.state = 1;
-_mapfile_hientai = new Map();
 _mapfile_hientai = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _value);
-_x = new id();
-_m = 0;
-_chucnang = new String[0];
-Arrays.fill(_chucnang,"");
 _chucnang = new String[]{"Open","Share","Delete","Save"};
 _r = new anywheresoftware.b4a.objects.collections.List();
 _r.Initialize();
@@ -1426,7 +1412,7 @@ case 11:
 this.state = 12;
 _market = new IntentWrapper();
 _uri = "market://details?id=com.glodon.drawingexplorer";
-_market.Initialize("android.intent.action.VIEW","market://details?id=com.glodon.drawingexplorer");
+_market.Initialize("android.intent.action.VIEW",_uri);
 Common.StartActivity(main.processBA,_market.getObject());
 continue;
 
@@ -1683,10 +1669,7 @@ continue;
 
 case 12:
 this.state = 26;
-_mapday = new Map();
-_mapday.Initialize();
 _mapday = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _filetaive._list_file_converted.Get(_i));
-_chuoidate = "";
 _chuoidate = DateTime.Time(BA.ObjectToLongNumber(_mapday.Get("date")))+" - "+DateTime.Date(BA.ObjectToLongNumber(_mapday.Get("date")))+". Size: "+BA.ObjectToString(_mapday.Get("size"));
 main.mostCurrent._list_file.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(BA.ObjectToString(_mapday.Get(""))+". "+BA.ObjectToString(_mapday.Get("filename"))),BA.ObjectToCharSequence(_chuoidate),Common.LoadBitmapSample(File.getDirAssets(),"dwg_file.png",Common.DipToCurrent(150),Common.DipToCurrent(150)).getObject(),_mapday.getObject());
 main.mostCurrent._list_file.getTwoLinesAndBitmap().Label.setTextColor(Colors.Black);
@@ -2042,8 +2025,7 @@ return _x;
 public static String  _request_permission_app() throws Exception{
 mostCurrent._javahelper = new JavaObject();
 mostCurrent._javahelper.InitializeContext(processBA);
-JavaObject _helper = mostCurrent._javahelper;
-_helper.RunMethod("yeu_cau_capquyenpro",new Object[]{_helper.InitializeContext(processBA).getObject()});
+mostCurrent._javahelper.RunMethod("yeu_cau_capquyenpro",new Object[]{mostCurrent._javahelper.InitializeContext(processBA).getObject()});
 return "";
 }
 public static String  _return_goc(String _daa) throws Exception{
@@ -2107,12 +2089,9 @@ continue;
 
 case 3:
 this.state = 4;
-_result = new IntentWrapper();
 _result = (IntentWrapper) AbsObjectWrapper.ConvertToWrapper(new IntentWrapper(), (Intent) _args[1]);
-_jo = new JavaObject();
 _jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _result.getObject());
 _ctxt = new JavaObject();
-_out = new File.OutputStreamWrapper();
 _out = (File.OutputStreamWrapper) AbsObjectWrapper.ConvertToWrapper(new File.OutputStreamWrapper(), (OutputStream) _ctxt.InitializeContext(main.processBA).RunMethodJO("getContentResolver",(Object[]) Common.Null).RunMethod("openOutputStream",new Object[]{_jo.RunMethod("getData",(Object[]) Common.Null)}));
 File.Copy2(_source.getObject(),_out.getObject());
 _out.Close();
@@ -2162,7 +2141,6 @@ new ResumableSub_timer_kiemtra_Tick(null).resume(processBA, null);
 }
 public static class ResumableSub_timer_kiemtra_Tick extends BA.ResumableSub {
 httpjob _j2 = null;
-Map _maptruyvan = null;
 JSONParser _parser = null;
 Map _jroot = null;
 String _filename = "";
@@ -2187,10 +2165,6 @@ case 0:
 this.state = 1;
 _j2 = new httpjob();
 _j2._initialize(main.processBA,"file",main.getObject());
-_maptruyvan = new Map();
-_maptruyvan.Initialize();
-_maptruyvan.Put("jobId",main._job_id);
-_maptruyvan.Put("rand",Common.Rnd(0,100));
 _j2._download("https://www.convertpdftoautocad.com/getIsConverted.php?jobId="+main._job_id+"&rand="+BA.NumberToString(Common.Rnd(0,100)));
 _j2._getrequest().SetHeader("Accept","application/json, text/javascript, */*; q=0.01");
 _j2._getrequest().SetHeader("Accept-Language","");
@@ -2256,7 +2230,6 @@ case 11:
 this.state = 12;
 _parser = new JSONParser();
 _parser.Initialize(_j2._getstring());
-_jroot = new Map();
 _jroot = _parser.NextObject();
 _filename = main._getfilename(BA.ObjectToString(_jroot.Get("filename")));
 main._timer_kiemtra.setEnabled(false);
@@ -2279,8 +2252,6 @@ main.mostCurrent._helper_dialog = (ProgressHelperWrapper) AbsObjectWrapper.Conve
 main.mostCurrent._sweet_dialog.showContentText(true).showCancelButton(true).withCancelText("Cancel").withContentText("Starting...").withTitleText("Download").show();
 _asyncdownloader = new RSAsyncDownloader();
 _asyncdownloader.Initialize(main.processBA,"AsyncDownloader");
-_tenfilegocmap = new Map();
-_tenfilegocstr = "";
 _tenfilegocmap = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) main.mostCurrent._cmd_convert_old.getTag());
 _tenfilegocstr = BA.ObjectToString(_tenfilegocmap.Get("file"));
 main.generatedFileName = main._getfilenamewithoutextension(_tenfilegocstr)+"-"+BA.NumberToString(main._random_so(1.0,1000.0,0,true))+BA.NumberToString(DateTime.getNow());
