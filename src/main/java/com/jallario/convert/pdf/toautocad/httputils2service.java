@@ -25,17 +25,17 @@ _taskcounter = 0;
 return "";
 }
 public static String  _submitjob(Object _job,OkHttpClientWrapper.OkHttpRequest _req) throws Exception{
-_taskcounter = (int) (_taskcounter+1);
-_taskidtojob.Put((Object)(_taskcounter),(Object)(_job));
+_taskcounter = _taskcounter+1;
+_taskidtojob.Put(_taskcounter,_job);
 _hc.Execute(processBA,_req,_taskcounter);
 return "";
 }
 public static String  _hc_responsesuccess(OkHttpClientWrapper.OkHttpResponse _response,int _taskid) throws Exception{
-Common.CallSubNew3(processBA,_taskidtojob.Remove((Object)(_taskid)),"Complete",_response,"");
+Common.CallSubNew3(processBA,_taskidtojob.Remove(_taskid),"Complete",_response,"");
 return "";
 }
 public static String  _hc_responseerror(OkHttpClientWrapper.OkHttpResponse _response,String _reason,int _statuscode,int _taskid) throws Exception{
-Common.CallSubNew3(processBA,_taskidtojob.Remove((Object)(_taskid)),"Complete",_response,_reason);
+Common.CallSubNew3(processBA,_taskidtojob.Remove(_taskid),"Complete",_response,_reason);
 return "";
 }
 }

@@ -149,11 +149,11 @@ public static String  _canceljob(String _url) throws Exception{
 uploadservice._uploadjobtag _tag = null;
 // Cancelling a URL with no running job only logs. The map entry for a known URL is left in place
 // here; _jobdone removes it.
-if (_uploadjobs.ContainsKey((Object)(_url))==anywheresoftware.b4a.keywords.Common.False) { 
+if (!_uploadjobs.ContainsKey(_url)) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("211927554","Ignoring cancel request.",0);
-if (true) return "";
+return "";
  };
-_tag = (uploadservice._uploadjobtag)((httpjob_uploaddata)(_uploadjobs.Get((Object)(_url)))).jobTag;
+_tag = (uploadservice._uploadjobtag)((httpjob_uploaddata)(_uploadjobs.Get(_url))).jobTag;
 // main's counting input is a single stream shared by every job, so closing it affects whichever
 // upload is reading from it.
 if (main._countinginput.IsInitialized()) { 
@@ -161,7 +161,7 @@ main._countinginput.Close();
  }else {
 // nothing to close yet: the job's post never opened its file, so the job is ended here
 _tag.Data.url = "";
-_jobdone((httpjob_uploaddata)(_uploadjobs.Get((Object)(_url))));
+_jobdone((httpjob_uploaddata)(_uploadjobs.Get(_url)));
  };
 return "";
 }
@@ -170,14 +170,14 @@ anywheresoftware.b4a.objects.NotificationWrapper _n = new anywheresoftware.b4a.o
 _n.Initialize2(_n.IMPORTANCE_LOW);
 _n.setIcon("icon");
 _n.SetInfo(processBA,"Uploading","",main.getObject());
-mostCurrent._service.StartForeground((int) (1),_n.getObject());
+mostCurrent._service.StartForeground(1,_n.getObject());
 _progresstimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 _wakestate.PartialLock();
 return "";
 }
 public static String  _stopforegroundandrelease() throws Exception{
 // Uses mostCurrent, which is null once the service is destroyed.
-mostCurrent._service.StopForeground((int) (1));
+mostCurrent._service.StopForeground(1);
 _progresstimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _wakestate.ReleasePartialLock();
 return "";
@@ -199,12 +199,12 @@ _stopforegroundandrelease();
 if (_job.success) { 
 // report the final progress before completion, as the timer does only once main has initialised the stream
 if (main._countinginput.IsInitialized()) { 
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,_jobtag.Data.Target,_jobtag.Data.EventName+"_Progress",(Object)(main._countinginput.getCount()),(Object)(_jobtag.Total));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,_jobtag.Data.Target,_jobtag.Data.EventName+"_Progress",main._countinginput.getCount(),_jobtag.Total);
  };
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,_jobtag.Data.Target,_jobtag.Data.EventName+"_Complete",(Object)(_job));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,_jobtag.Data.Target,_jobtag.Data.EventName+"_Complete",_job);
  }else {
 anywheresoftware.b4a.keywords.Common.LogImpl("212058634",_job.errorMessage,0);
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,_jobtag.Data.Target,_jobtag.Data.EventName+"_Complete",(Object)(_job));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,_jobtag.Data.Target,_jobtag.Data.EventName+"_Complete",_job);
  };
 return "";
 }
@@ -218,7 +218,7 @@ return "";
 public static String  _service_create() throws Exception{
 _uploadjobs.Initialize();
 // ticks every second to report upload progress
-_progresstimer.Initialize(processBA,"timer1",(long) (1000));
+_progresstimer.Initialize(processBA,"timer1",1000);
 return "";
 }
 public static String  _service_destroy() throws Exception{
@@ -231,9 +231,9 @@ public static String  _startupload(uploadservice._uploaddata _data) throws Excep
 httpjob_uploaddata _job = null;
 uploadservice._uploadjobtag _tag = null;
 // one job per url
-if (_uploadjobs.ContainsKey((Object)(_data.url))) { 
+if (_uploadjobs.ContainsKey(_data.url)) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("211796482","Ignoring duplicate request.",0);
-if (true) return "";
+return "";
  };
 _job = new httpjob_uploaddata();
 _job._initialize(processBA,_data.url,uploadservice.getObject());
@@ -242,10 +242,10 @@ _tag.Initialize();
 // Total is the file size in bytes and is the denominator for every _Progress event.
 _tag.Total = anywheresoftware.b4a.keywords.Common.File.Size(_data.thumuc,_data.tenfile);
 _tag.Data = _data;
-_job.jobTag = (Object)(_tag);
+_job.jobTag = _tag;
 // The job goes into the map before the request is posted, so a second request for the same URL is
 // rejected and the timer reports on it at once.
-_uploadjobs.Put((Object)(_data.url),(Object)(_job));
+_uploadjobs.Put(_data.url,_job);
 _startforegroundandlock();
 _job.postFile(_data.url,_data.thumuc,_data.tenfile);
 return "";
@@ -255,9 +255,9 @@ httpjob_uploaddata _job = null;
 uploadservice._uploadjobtag _tag = null;
 httpjob._multipartfiledata _mfd = null;
 // one job per url
-if (_uploadjobs.ContainsKey((Object)(_data.url))) { 
+if (_uploadjobs.ContainsKey(_data.url)) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("211862018","Ignoring duplicate request.",0);
-if (true) return "";
+return "";
  };
 _job = new httpjob_uploaddata();
 _job._initialize(processBA,_data.url,uploadservice.getObject());
@@ -265,8 +265,8 @@ _tag = new uploadservice._uploadjobtag();
 _tag.Initialize();
 _tag.Total = anywheresoftware.b4a.keywords.Common.File.Size(_data.thumuc,_data.tenfile);
 _tag.Data = _data;
-_job.jobTag = (Object)(_tag);
-_uploadjobs.Put((Object)(_data.url),(Object)(_job));
+_job.jobTag = _tag;
+_uploadjobs.Put(_data.url,_job);
 _startforegroundandlock();
 _mfd = new httpjob._multipartfiledata();
 _mfd.Initialize();
@@ -274,9 +274,9 @@ _mfd.Initialize();
 _mfd.KeyName = "file[0]";
 _mfd.Dir = _data.thumuc;
 _mfd.FileName = _data.tenfile;
-_job.postMultipart(_data.url,anywheresoftware.b4a.keywords.Common.createMap(new Object[] {(Object)("times"),(Object)(0)}),anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_mfd)}));
+_job.postMultipart(_data.url,anywheresoftware.b4a.keywords.Common.createMap(new Object[] {"times",0}),anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_mfd}));
 // 216,000,000 ms is 216,000 s, which is 3,600 min or 60 hours.
-_job.request().setTimeout((int) (216000000));
+_job.request().setTimeout(216000000);
 _job.request().SetHeader("Cache-Control","no-cache");
 _job.request().SetHeader("Referer","https://www.convertpdftoautocad.com/");
 _job.request().SetHeader("User-Agent","Mozilla/5.0 (Windows NT 6.1; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/75.0.3770.100 Safari/537.36");
@@ -290,15 +290,15 @@ uploadservice._uploadjobtag _tag = null;
 _jobs = _uploadjobs.Values();
 {
 final int step6 = 1;
-final int limit6 = (int) (_jobs.getSize()-1);
-_i = (int) (0) ;
+final int limit6 = _jobs.getSize()-1;
+_i = 0;
 // Runs i from 0 to size-1. With an empty map the limit is -1, so the loop body never runs.
-for (;(step6 > 0 && _i <= limit6) || (step6 < 0 && _i >= limit6) ;_i = ((int)(0 + _i + step6))  ) {
+for (;(step6 > 0 && _i <= limit6) || (step6 < 0 && _i >= limit6) ;_i = _i + step6) {
 _tag = (uploadservice._uploadjobtag)((httpjob_uploaddata)(_jobs.Get(_i))).jobTag;
 // Every job gets the same shared count, paired with its own Total. Nothing is reported until main
 // has initialised the stream.
 if (main._countinginput.IsInitialized()) { 
-anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,_tag.Data.Target,_tag.Data.EventName+"_Progress",(Object)(main._countinginput.getCount()),(Object)(_tag.Total));
+anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,_tag.Data.Target,_tag.Data.EventName+"_Progress",main._countinginput.getCount(),_tag.Total);
  };
  }
 };
