@@ -36,7 +36,7 @@ public class ActivityWrapper extends ViewWrapper<ViewGroup> {
 	public static void loadLayout(String name, BA ba, ViewGroup parent) {
 		Resources r = ba.context.getResources();
 		View v = LayoutInflater.from(ba.context).inflate(r.getIdentifier(name, "layout", BA.packageName), parent, false);
-		parent.addView(v, new ViewGroup.LayoutParams(-1, -1));
+		parent.addView(v, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		bind(ba, v, r);
 	}
 

@@ -43,7 +43,7 @@ public class TabStripViewPager extends ViewWrapper<ViewGroup> {
 		tabStrip = new TabStrip(getObject().getContext());
 		pages = new FrameLayout(getObject().getContext());
 		getObject().addView(tabStrip, -1, -2);
-		getObject().addView(pages, new LinearLayout.LayoutParams(-1, 0, 1));
+		getObject().addView(pages, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 	}
 
 	public void LoadLayout(String layout, CharSequence title) {

@@ -3,6 +3,7 @@ package com.jallario.convert.pdf.toautocad;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -209,7 +210,7 @@ public class main extends AppCompatActivity implements B4AActivity{
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (main) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -242,10 +243,10 @@ public class main extends AppCompatActivity implements B4AActivity{
 			MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -310,7 +311,7 @@ public class main extends AppCompatActivity implements B4AActivity{
 			onKeySubExist = processBA.subExists("activity_keypress");
 		if (onKeySubExist) {
             if (keyCode == KeyEvent.KEYCODE_BACK &&
-                Build.VERSION.SDK_INT >= 18) {
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 HandleKeyDelayed hke = new HandleKeyDelayed();
                 hke.kc = keyCode;
                 BA.handler.post(hke);
@@ -431,7 +432,7 @@ public class main extends AppCompatActivity implements B4AActivity{
         int[] grantResults) {
         for (int i = 0;i < permissions.length;i++) {
             Object[] o;
-            if (grantResults[i] == 0)
+            if (grantResults[i] == PackageManager.PERMISSION_GRANTED)
                 o = new Object[] {permissions[i], true};
             else
                 o = new Object[] {permissions[i], false};
@@ -1295,7 +1296,7 @@ continue;
 
 case 1:
 this.state = 6;
-if (_args[0].equals(-1)) { 
+if (_args[0].equals(Activity.RESULT_OK)) { 
 this.state = 3;
 }else {
 this.state = 5;
@@ -1552,7 +1553,7 @@ _in = new IntentWrapper();
 _in.Initialize("android.intent.action.SEND","");
 _in.SetType("application/acad");
 _in.PutExtra("android.intent.extra.STREAM",starter._fileprovider._getfileuri(BA.ObjectToString(_mapfile_hientai.Get("filename"))));
-_in.setFlags(1);
+_in.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 Common.StartActivity(main.processBA,_in.getObject());
 Common.Sleep(main.mostCurrent.activityBA,this,0);
 this.state = 40;
@@ -2082,7 +2083,7 @@ return;
 
 case 1:
 this.state = 4;
-if (-1.0 == BA.ObjectToNumber(_args[0])) { 
+if (Activity.RESULT_OK == BA.ObjectToNumber(_args[0])) { 
 this.state = 3;
 }
 continue;
@@ -2348,7 +2349,7 @@ processBA.raiseEventFromDifferentThread(this, null, 0, "openfile_result", false,
 public void XuLy_Intent(int resultCode, Intent intent) {
 String dir = null;
 String path;
-if (resultCode == -1 && intent != null && intent.getData() != null) {
+if (resultCode == Activity.RESULT_OK && intent != null && intent.getData() != null) {
     try {
         Uri data = intent.getData();
         String scheme = data.getScheme();
