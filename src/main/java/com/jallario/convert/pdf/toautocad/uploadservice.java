@@ -49,7 +49,7 @@ public class uploadservice extends  android.app.Service{
         }
         // When this returns false, service_create is not raised here. The runnable queued in
         // onStartCommand raises it later, before the first start.
-        if (!false && ServiceHelper.StarterHelper.startFromServiceCreate(processBA, false) == false) {
+        if (ServiceHelper.StarterHelper.startFromServiceCreate(processBA, false) == false) {
 			
 		}
 		else {
