@@ -765,7 +765,7 @@ JavaObject _obj = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(
 _obj.RunMethod("setShouldExpand",new Object[]{false});
 _obj.RunMethod("setScrollOffset",new Object[]{Common.DipToCurrent(10)});
 Reflection _r = new Reflection();
-_r.Target = _jo.GetField("tabStrip");
+_r.Target = _obj.getObject();
 BA.IterableList _pnl = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) _r.GetField("tabsContainer"));
 int size = _pnl.getSize();
 for (int _i = 0; _i < size; _i++) {
@@ -2309,17 +2309,16 @@ mostCurrent._lbl_phantram_old.setText(BA.ObjectToCharSequence("Converting to Aut
 mostCurrent._loadingindicatorview1.setVisible(true);
 Common.LogImpl("","Tien hanh check nao",0);
 _bat_dau_kiem_tra_convert();
-_job._release();
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
-_job._release();
 Common.Msgbox(BA.ObjectToCharSequence("Sorry has an error when upload. Please connect to Internet and try again!"),BA.ObjectToCharSequence("Error"),mostCurrent.activityBA);
 mostCurrent._lbl_phantram_old.setText(BA.ObjectToCharSequence(""));
 mostCurrent._cmd_convert_old.setVisible(false);
 mostCurrent._cmd_old_selectfile.setVisible(true);
 mostCurrent._loadingindicatorview1.setVisible(false);
  }
+_job._release();
 return "";
 }
 public static String  _upfile_progress(long _total,long _length) throws Exception{
